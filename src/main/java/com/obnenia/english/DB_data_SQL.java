@@ -58,6 +58,7 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
 
         ar = (EditText) findViewById(R.id.editText_AR);
         tr = (EditText) findViewById(R.id.editText_TR);
+        e_ID = (EditText) findViewById(R.id.editText_ID);
         bit_add = (Button) findViewById(R.id.button_Save);
         listView_data_SQL = (ListView) findViewById(R.id.list_view_Date_SQL);
         ly_2 = (LinearLayout) findViewById(R.id.ly_add_ka);

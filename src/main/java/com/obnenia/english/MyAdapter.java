@@ -65,7 +65,7 @@ class MyAdapter extends ArrayAdapter {
                 String d =text_ger1.getText().toString() +  " ↔ "+
                           text_ar.getText().toString();
                 Intent intent = new Intent(getContext(), Page2.class );
-                intent.putExtra("TextDe_Ar",d);
+                intent.putExtra("Duaa_TXT3",d);
                 // NEW_TASK is required because getContext() may not be an Activity context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 v.getContext().startActivity(intent);

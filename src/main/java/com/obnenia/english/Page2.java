@@ -27,8 +27,8 @@ public class Page2 extends AppCompatActivity {
         textView1 = findViewById(R.id.textView1);
 
         Intent intent = getIntent();
-        // If both extras are present, Duaa_TXT3 is applied second and wins. MyAdapter sends
-        // "TextDe_Ar", which neither check reads, so the text stays unset in that case.
+        // If both extras are present, Duaa_TXT3 is applied second and wins. MyAdapter's share
+        // button sends its row as Duaa_TXT3.
         if (intent.hasExtra("Duaa_TXT2")) {
             String alart = intent.getExtras().getString("Duaa_TXT2");
             textView1.setText(alart);
