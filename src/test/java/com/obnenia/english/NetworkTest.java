@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -30,9 +29,8 @@ public class NetworkTest {
 
     /** The screen closes itself from a thread of its own: wait for it. */
     static void awaitFinish(Activity gate) throws InterruptedException {
-        long end = SystemClock.uptimeMillis() + 5000;
-        while (!gate.isFinishing() && SystemClock.uptimeMillis() < end) {
-            Thread.sleep(10);
+        for (int wait = 0; wait < 500 && !gate.isFinishing(); wait++) {
+            Thread.sleep(10); // real time: Robolectric's clock stands still
         }
         assertTrue(gate.isFinishing());
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google's app-indexing library (com.google.android.gms.appindexing), which no
  * package registry here serves. API is a real Api of the real GoogleApiClient; its client binds to
- * nothing and reports itself connected, on the client's looper as a bound service would. Plain
+ * nothing and reports itself bound and connected, on the client's looper as a service would. Plain
  * stand-in, not Google's code.
  */
 package com.google.android.gms.appindexing;
@@ -34,7 +34,7 @@ public final class AppIndex {
                 public IndexClient buildClient(Context context, Looper looper, ClientSettings settings,
                         Api.ApiOptions.NoOptions options, ConnectionCallbacks callbacks,
                         OnConnectionFailedListener failedListener) {
-                    return new IndexClient(looper);
+                    return new IndexClient(looper, callbacks);
                 }
             }, new Api.ClientKey<IndexClient>());
 
@@ -45,17 +45,20 @@ public final class AppIndex {
 
     static final class IndexClient implements Api.Client {
         private final Handler handler;
+        private final ConnectionCallbacks callbacks;
         private volatile boolean connected;
 
-        IndexClient(Looper looper) {
+        IndexClient(Looper looper, ConnectionCallbacks callbacks) {
             handler = new Handler(looper);
+            this.callbacks = callbacks;
         }
 
         @Override
-        public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
+        public void connect(BaseGmsClient.ConnectionProgressReportCallbacks progress) {
             handler.post(() -> {
                 connected = true;
-                callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SUCCESS));
+                progress.onReportServiceBinding(new ConnectionResult(ConnectionResult.SUCCESS));
+                callbacks.onConnected(null);
             });
         }
 
