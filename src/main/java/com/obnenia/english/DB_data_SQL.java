@@ -101,7 +101,7 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
                 //get the row the clicked item
                 Object obj = listView_data_SQL.getItemAtPosition(position);
                 String TeXt = obj.toString();
-                substringDel = TeXt.substring(0, 5);
+                substringDel = TeXt.substring(0, TeXt.indexOf(")"));
                 substringDel = substringDel.replaceAll("[()]", "");
                 substringDel = substringDel.replaceAll(" ", "");
 
@@ -191,7 +191,7 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
         try {
             startActivityForResult(intent, REQ_CODE_SPEECH_INPUT_TR);
         } catch (ActivityNotFoundException a) {
-
+            showMessage("لا يوجد على الجهاز تطبيق للإدخال الصوتي");
         }
     }
 
@@ -300,12 +300,13 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
             showMessage("لم العربية 🙄 ");
         else if (str_tr.matches("")) {
             showMessage("لم تكتب التركية 🙄 ");
+        } else if (!db.updateDate(id_W, str_ar, str_tr)) {
+            showMessage("لا توجد كلمة بهذا الرقم");
         } else if (!(str_ar + str_tr).matches("")) {
             showMessage("تم التعديل");
             e_ID.setText("");
             ar.setText("");
             tr.setText("");
-            db.updateDate(id_W, str_ar, str_tr);
             Show_Date();
         } else
             showMessage("أملئ الصفوف لتعديل");

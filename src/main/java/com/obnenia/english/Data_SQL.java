@@ -53,6 +53,7 @@ class Data_SQL extends SQLiteOpenHelper {
             );
             res.moveToNext();
         }
+        res.close();
 
         return array_list;
     }
@@ -65,8 +66,7 @@ class Data_SQL extends SQLiteOpenHelper {
         contentValues.put("ar", ar);
         contentValues.put("tr", tr);
 
-        db.update("my_table", contentValues, "id= ?", new String[]{id});
-        return true;
+        return db.update("my_table", contentValues, "id= ?", new String[]{id}) > 0;
     }
 
 //    3___ دالة عامة لحذف صف أو عنصر واحد من جدول قاعدة البيانات

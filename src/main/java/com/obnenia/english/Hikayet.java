@@ -1,5 +1,6 @@
 package com.obnenia.english;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -190,11 +191,15 @@ public class Hikayet extends AppCompatActivity
             return true;
         }
 
-        // This startActivity has no resolveActivity check, unlike the timer and store items.
+        // Without a mail app, the user is told so instead of the screen crashing.
         if (id == R.id.nav_send) {
             Intent email = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("mailto:apps@tutorly.example?subject=تطبيق تعلم التركية ببساطة tutorly "));
-            startActivity(email);
+            try {
+                startActivity(email);
+            } catch (ActivityNotFoundException anfe) {
+                M_voids.showMessage(this, getString(R.string.no_app));
+            }
             return true;
         }
 

@@ -185,11 +185,11 @@ public class Kaleme_Sp extends AppCompatActivity
      * lines in the longer file are dropped.
      */
     private void txt() {
-        try {
-            InputStream inputStreamE = getAssets().open(this.ENGLISH);
+        // Both asset streams close when the lists are read, or when reading fails.
+        try (InputStream inputStreamE = getAssets().open(this.ENGLISH);
+             InputStream inputStreamA = getAssets().open(this.ARABIC)) {
             InputStreamReader inputStreamReaderE = new InputStreamReader(inputStreamE);
             BufferedReader bufferedReaderE = new BufferedReader(inputStreamReaderE);
-            InputStream inputStreamA = getAssets().open(this.ARABIC);
             InputStreamReader inputStreamReaderA = new InputStreamReader(inputStreamA);
             BufferedReader bufferedReaderA = new BufferedReader(inputStreamReaderA);
             ArrayList<String> temp1 = new ArrayList<>();

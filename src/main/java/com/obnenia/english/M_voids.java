@@ -59,8 +59,12 @@ class M_voids extends AppCompatActivity {
     }
 
     static void nav_send(Context context, String string){
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + "apps@dictionary.example"
-                        + "?subject=" + context.getString(R.string.app_name) + " >> " + string)));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + "apps@dictionary.example"
+                            + "?subject=" + context.getString(R.string.app_name) + " >> " + string)));
+        } catch (ActivityNotFoundException anfe) {
+            showMessage(context, context.getString(R.string.no_app));
+        }
     }
 
     static void app_intent(Context context, String string){
@@ -77,8 +81,8 @@ class M_voids extends AppCompatActivity {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(string)));
         } catch (ActivityNotFoundException anfe) {
-            // The retry uses the same URI as the first attempt.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(string)));
+            // No installed activity opens the URI: say so instead of crashing.
+            showMessage(context, context.getString(R.string.no_app));
         }
     }
 

@@ -19,9 +19,9 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Only messages that carry a data payload are handled. The title and body are still read
-        // from the notification part.
-        if (remoteMessage.getData().size() > 0) {
+        // Only messages that carry a data payload and a notification part are handled; the title
+        // and body are read from the notification part.
+        if (remoteMessage.getData().size() > 0 && remoteMessage.getNotification() != null) {
             String title = remoteMessage.getNotification().getTitle();
             String body = remoteMessage.getNotification().getBody();
 
@@ -32,10 +32,10 @@ public class MessagingService extends FirebaseMessagingService {
 
 
             intent.putExtra("Duaa_TXT2", link);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 222 with FLAG_UPDATE_CURRENT means each new message replaces the extra
             // text in the same pending intent.
             PendingIntent resultIntent = PendingIntent.getActivity(this, 222, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
             builder.setSmallIcon(R.drawable.ic_1);

@@ -54,7 +54,7 @@ class MyAdapter extends ArrayAdapter {
 
 
         ImageView imageButton_share = view .findViewById(R.id.imageButton_share);
-        imageButton_share.setImageResource(position);
+        imageButton_share.setImageResource(R.drawable.row_share);
 
         imageButton_share.setOnClickListener(new View.OnClickListener() {
 
@@ -74,7 +74,7 @@ class MyAdapter extends ArrayAdapter {
         });
 
         ImageView imageButton_copy = view .findViewById(R.id.imageButton_copy);
-        imageButton_copy.setImageResource(position);
+        imageButton_copy.setImageResource(R.drawable.row_copy);
 
         imageButton_copy.setOnClickListener(v -> {
             String d = text_ger1.getText().toString() +  " ↔ "+
@@ -92,7 +92,7 @@ class MyAdapter extends ArrayAdapter {
 
 
         ImageView imageButton_F = view .findViewById(R.id.imageButton_F);
-        imageButton_F.setImageResource(position);
+        imageButton_F.setImageResource(R.drawable.row_add);
 
         imageButton_F.setOnClickListener(v -> {
             String d =text_ger1.getText().toString()  ;

@@ -32,7 +32,7 @@ public class NoNetwork extends AppCompatActivity {
             }
         });
 
-        // Both branches check the network, so the answer can change between the two calls.
+        // One check decides: without a network the button retries, with one Web_View opens.
         if (!isNetworkAvailable()) {
 
             But1= findViewById(R.id.but1);
@@ -46,7 +46,7 @@ public class NoNetwork extends AppCompatActivity {
                     startActivity(i);
                 }
             });
-        }  else if (isNetworkAvailable()) {
+        }  else {
 
 
             // The zero-length sleep adds no delay. The finally block starts Web_View and finishes

@@ -47,7 +47,7 @@ public class NoNetworkChat extends AppCompatActivity {
                     startActivity(i);
                 }
             });
-        }  else if (isNetworkAvailable()) {
+        }  else {
 
 
             // finish() runs in finally, so the screen closes once a network is present, whatever

@@ -97,9 +97,13 @@ public class DictionaryTest {
         DB_data_SQL screen = open(new Intent().putExtra("new_w_de", "cat").putExtra("new_w_ar", "قط"));
         screen.findViewById(R.id.button_Upd).performClick();
         assertEquals("أكتب رقم الكلمة", ShadowToast.getTextOfLatestToast());
-        type(screen, R.id.editText_ID, "1");
+        type(screen, R.id.editText_ID, "7");
         type(screen, R.id.editText_AR, "قطة");
         type(screen, R.id.editText_TR, "cat");
+        screen.findViewById(R.id.button_Upd).performClick();
+        assertEquals("لا توجد كلمة بهذا الرقم", ShadowToast.getTextOfLatestToast());
+        assertEquals("قطة", ((EditText) screen.findViewById(R.id.editText_AR)).getText().toString());
+        type(screen, R.id.editText_ID, "1");
         screen.findViewById(R.id.button_Upd).performClick();
         assertEquals(Arrays.asList("(1)      قطة  cat"), rows(screen));
     }

@@ -50,6 +50,16 @@ public class MessagingTest {
     }
 
     @Test
+    public void aMessageWithDataAloneIsPassedOver() {
+        Bundle data = new Bundle();
+        data.putString("lesson", "1");
+        MessagingService service = Robolectric.setupService(MessagingService.class);
+        service.onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
     public void theDailyAlarmPostsAReminderThatOpensTheApp() {
         Context context = RuntimeEnvironment.getApplication();
         context.sendBroadcast(new Intent(context, AlertReceiver.class));

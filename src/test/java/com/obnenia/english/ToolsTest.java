@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,10 @@ public class ToolsTest {
         assertEquals("mailto", shadowOf(tools).getNextStartedActivity().getData().getScheme());
         tools.findViewById(R.id.tools_facebook).performClick();
         assertEquals("https", shadowOf(tools).getNextStartedActivity().getData().getScheme());
+
+        shadowOf(tools.getApplication()).checkActivities(true); // no installed app opens the link
+        tools.findViewById(R.id.tools_apps).performClick();
+        assertEquals(tools.getString(R.string.no_app), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -72,6 +73,12 @@ public class WordListTest {
         assertEquals(english.get(1), ((TextView) row.findViewById(R.id.textViewDE)).getText().toString());
         assertEquals(arabic.get(1), ((TextView) row.findViewById(R.id.textViewAR)).getText().toString());
         String pair = english.get(1) + " ↔ " + arabic.get(1);
+        int[][] icons = {{R.id.imageButton_share, R.drawable.row_share}, {R.id.imageButton_copy, R.drawable.row_copy},
+                {R.id.imageButton_F, R.drawable.row_add}};
+        for (int[] icon : icons) {
+            ImageView button = row.findViewById(icon[0]);
+            assertEquals(icon[1], shadowOf(button.getDrawable()).getCreatedFromResId());
+        }
 
         row.findViewById(R.id.imageButton_share).performClick();
         Intent share = shadowOf(app).getNextStartedActivity();
