@@ -38,7 +38,7 @@ public class Kaleme_Sp extends AppCompatActivity
      * Static, so the last mode survives across instances. A launch without a "TEXT" extra reuses
      * whatever the previous launch set.
      */
-    public static int cum;
+    public static int mode;
     TextToSpeech texttospeech;
     Toolbar toolbar;
     ListView listView;
@@ -56,7 +56,8 @@ public class Kaleme_Sp extends AppCompatActivity
     String pkgLetterK = "k";
 
     /**
-     * Default asset pair for the word list; the mode branches below swap it before txt() reads it.
+     * Default asset pair for the word list; the mode branches below swap it before readLists()
+     * reads it.
      */
     private String ENGLISH = "text/kaleme/EN/Akrape";
     private String ARABIC = "text/kaleme/AR/Akrape";
@@ -71,25 +72,25 @@ public class Kaleme_Sp extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getIntent().getExtras() != null) {
-            Kaleme_Sp.cum = getIntent().getExtras().getInt("TEXT");
+            Kaleme_Sp.mode = getIntent().getExtras().getInt("TEXT");
         }
         // Modes 2, 4 and 5 each choose their own layout, assets and nav header. Any other value,
         // including 0 and 1, uses the word layout; 3 also switches to the alphabet files.
-        if (Kaleme_Sp.cum == 2) {
+        if (Kaleme_Sp.mode == 2) {
             setContentView(R.layout.activity_cumle__sp);
             ENGLISH = "text/cumle/EN/Dating";
             ARABIC = "text/cumle/AR/Dating";
             setNavHeader(R.string.title_activity_cumle, R.drawable.ic_forum_black_24dp);
             TITLE_ACTIVITY = R.string.title_activity_cumle;
             MSG = R.string.msg_cumle;
-        } else if (Kaleme_Sp.cum == 4) {
+        } else if (Kaleme_Sp.mode == 4) {
             setContentView(R.layout.activity_afaal__sp);
             ENGLISH = "text/afaal/EN/Af1";
             ARABIC = "text/afaal/AR/Af1";
             setNavHeader(R.string.title_activity_afaal, R.drawable.ic_rowing_black_24dp);
             TITLE_ACTIVITY = R.string.title_activity_afaal;
             MSG = R.string.msg_afaal;
-        } else if (Kaleme_Sp.cum == 5) {
+        } else if (Kaleme_Sp.mode == 5) {
             setContentView(R.layout.activity_number__sp);
             ENGLISH = "text/num/EN/_12345";
             ARABIC = "text/num/AR/_12345";
@@ -100,7 +101,7 @@ public class Kaleme_Sp extends AppCompatActivity
             setContentView(R.layout.activity_kaleme__sp);
             TITLE_ACTIVITY = R.string.title_activity_kaleme;
             MSG = R.string.msg_kaleme;
-            if (Kaleme_Sp.cum == 3) {
+            if (Kaleme_Sp.mode == 3) {
                 ENGLISH = "text/abc/AbcEn";
                 ARABIC = "text/abc/AbcAr";
 
@@ -126,7 +127,7 @@ public class Kaleme_Sp extends AppCompatActivity
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (Kaleme_Sp.cum == 3) {
+                if (Kaleme_Sp.mode == 3) {
                     Kaleme_Sp.this.finish();
                 } else {
                     drawer.openDrawer(GravityCompat.START);
@@ -134,24 +135,24 @@ public class Kaleme_Sp extends AppCompatActivity
             }
         });
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
-        // txt() assigns listView, so the click listener must be attached after this call.
-        txt();
+        // readLists() assigns listView, so the click listener must be attached after this call.
+        readLists();
         try {
             // A one-element array lets the anonymous listener increment the tap count it captures.
-            final int[] ad = new int[1];
+            final int[] taps = new int[1];
             this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    Object OV = Kaleme_Sp.this.listView.getItemAtPosition(i);
-                    ad[0] = ad[0] + 1;
+                    Object item = Kaleme_Sp.this.listView.getItemAtPosition(i);
+                    taps[0] = taps[0] + 1;
                     // Taps 1 to 6 speak the item. From the seventh tap on, if an interstitial is
                     // loaded, that tap shows the ad instead of speaking and the count restarts at
                     // 0. If none is loaded, speaking goes on and the count keeps climbing.
-                    if (ad[0] < 7 || AdmobAds.mInterstitialAdS == null) {
-                        Kaleme_Sp.this.speech(OV.toString());
+                    if (taps[0] < 7 || AdmobAds.mInterstitialAdS == null) {
+                        Kaleme_Sp.this.speech(item.toString());
                         return;
                     }
                     AdmobAds.mIntAdShow(0, Kaleme_Sp.this);
-                    ad[0] = 0;
+                    taps[0] = 0;
                 }
             });
         } catch (Exception e) {
@@ -171,12 +172,12 @@ public class Kaleme_Sp extends AppCompatActivity
     /**
      * Only the first header view is updated; the layout is assumed to have one.
      */
-    private void setNavHeader(int i, int iconId) {
+    private void setNavHeader(int titleId, int iconId) {
         View headerView = ((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0);
-        TextView textViewNaver = (TextView) headerView.findViewById(R.id.textViewNav);
-        ImageView imageViewNaver = (ImageView) headerView.findViewById(R.id.imageViewNav);
-        textViewNaver.setText(i);
-        imageViewNaver.setImageResource(iconId);
+        TextView textView = headerView.findViewById(R.id.textViewNav);
+        ImageView imageView = headerView.findViewById(R.id.imageViewNav);
+        textView.setText(titleId);
+        imageView.setImageResource(iconId);
     }
 
     /**
@@ -184,7 +185,7 @@ public class Kaleme_Sp extends AppCompatActivity
      * file ends, so a 10-line English file paired with 12 Arabic lines gives 10 rows, and extra
      * lines in the longer file are dropped.
      */
-    private void txt() {
+    private void readLists() {
         // Both asset streams close when the lists are read, or when reading fails.
         try (InputStream inputStreamE = getAssets().open(this.ENGLISH);
              InputStream inputStreamA = getAssets().open(this.ARABIC)) {
@@ -192,8 +193,8 @@ public class Kaleme_Sp extends AppCompatActivity
             BufferedReader bufferedReaderE = new BufferedReader(inputStreamReaderE);
             InputStreamReader inputStreamReaderA = new InputStreamReader(inputStreamA);
             BufferedReader bufferedReaderA = new BufferedReader(inputStreamReaderA);
-            ArrayList<String> temp1 = new ArrayList<>();
-            ArrayList<String> temp2 = new ArrayList<>();
+            ArrayList<String> english = new ArrayList<>();
+            ArrayList<String> arabic = new ArrayList<>();
             while (true) {
                 String lineA = bufferedReaderA.readLine();
                 if (lineA != null) {
@@ -201,15 +202,15 @@ public class Kaleme_Sp extends AppCompatActivity
                     if (lineE == null) {
                         break;
                     }
-                    temp2.add(lineA);
-                    temp1.add(lineE);
+                    arabic.add(lineA);
+                    english.add(lineE);
                 } else {
                     break;
                 }
             }
             // A new adapter is built on every call, so a menu switch replaces the whole list.
             this.listView = (ListView) findViewById(R.id.idlistView);
-            this.adapter = new MyAdapter(getApplicationContext(), temp1, temp2);
+            this.adapter = new MyAdapter(getApplicationContext(), english, arabic);
             this.listView.setAdapter(this.adapter);
         } catch (IOException e) {
             Toast.makeText(this, "ERROR", Toast.LENGTH_SHORT).show();
@@ -218,10 +219,10 @@ public class Kaleme_Sp extends AppCompatActivity
     }
 
     private void applySpeechSettings() {
-        SharedPreferences sharedPreferences = getSharedPreferences("nameEekBar", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("nameEekBar", Context.MODE_PRIVATE);
         // A seek value of 0 gives rate 0.25, 3 gives normal speed 1.0, and 7 gives 2.0. A missing
         // key reads as 0, so it defaults to the slowest rate.
-        texttospeech.setSpeechRate((((float) sharedPreferences.getInt("keySeekBar", 0)) + 1.0f) / 4.0f);
+        texttospeech.setSpeechRate((sharedPreferences.getInt("keySeekBar", 0) + 1.0f) / 4.0f);
         // Pitch defaults to 1.0, the normal pitch.
         texttospeech.setPitch(sharedPreferences.getFloat("keyPitch", 1.0f));
     }
@@ -248,11 +249,10 @@ public class Kaleme_Sp extends AppCompatActivity
     }
 
     public void onInit(int status) {
-        // 0 is TextToSpeech.SUCCESS. -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED, and
-        // both prompt the user to set English.
-        if (status == 0) {
+        // Missing data and no support both prompt the user to set English.
+        if (status == TextToSpeech.SUCCESS) {
             int result = this.texttospeech.setLanguage(Locale.ENGLISH);
-            if (result == -1 || result == -2) {
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Toast.makeText(getApplication(), "تأكد من ضبط اللغة(الإنجليزية)أولاً من خلال رمز المفك ⬆", Toast.LENGTH_SHORT).show();
             } else {
                 speech("");
@@ -262,9 +262,9 @@ public class Kaleme_Sp extends AppCompatActivity
         }
     }
 
-    private void speech(String speec) {
+    private void speech(String text) {
         // QUEUE_FLUSH cuts off any phrase still playing, so a new tap replaces the previous word.
-        this.texttospeech.speak(speec, TextToSpeech.QUEUE_FLUSH, null);
+        this.texttospeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     public void onBackPressed() {
@@ -300,25 +300,25 @@ public class Kaleme_Sp extends AppCompatActivity
             finish();
         } else if (id == R.id.nav_share) {
             M_voids.nav_share(this);
-        } else if (Kaleme_Sp.cum <= 5) {
+        } else if (Kaleme_Sp.mode <= 5) {
             // The menu item's resource entry name doubles as the asset file name. For example, an
             // item with id Dating in mode 2 loads text/cumle/EN/Dating.
-            String nems = getResources().getResourceName(item.getItemId()).replace(getPackageName() + ":id/", "");
+            String name = getResources().getResourceName(item.getItemId()).replace(getPackageName() + ":id/", "");
             // Mode 1 and the alphabet mode 3 both take new lists from the word folder.
-            if ((cum == 3) | (cum == 1)) {
-                this.ENGLISH = "text/kaleme/EN/" + nems;
-                this.ARABIC = "text/kaleme/AR/" + nems;
-            } else if (Kaleme_Sp.cum == 2) {
-                this.ENGLISH = "text/cumle/EN/" + nems;
-                this.ARABIC = "text/cumle/AR/" + nems;
-            } else if (Kaleme_Sp.cum == 4) {
-                this.ENGLISH = "text/afaal/EN/" + nems;
-                this.ARABIC = "text/afaal/AR/" + nems;
-            } else if (Kaleme_Sp.cum == 5) {
-                this.ENGLISH = "text/num/EN/" + nems;
-                this.ARABIC = "text/num/AR/" + nems;
+            if (mode == 3 || mode == 1) {
+                this.ENGLISH = "text/kaleme/EN/" + name;
+                this.ARABIC = "text/kaleme/AR/" + name;
+            } else if (Kaleme_Sp.mode == 2) {
+                this.ENGLISH = "text/cumle/EN/" + name;
+                this.ARABIC = "text/cumle/AR/" + name;
+            } else if (Kaleme_Sp.mode == 4) {
+                this.ENGLISH = "text/afaal/EN/" + name;
+                this.ARABIC = "text/afaal/AR/" + name;
+            } else if (Kaleme_Sp.mode == 5) {
+                this.ENGLISH = "text/num/EN/" + name;
+                this.ARABIC = "text/num/AR/" + name;
             }
-            txt();
+            readLists();
         }
         // The toolbar title follows whichever item was chosen, including Home and share.
         this.toolbar.setTitle(item.getTitle());

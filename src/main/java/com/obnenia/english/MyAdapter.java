@@ -15,41 +15,40 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Shows word pairs from two parallel lists. The row layout depends on Kaleme_Sp.cum.
+ * Shows word pairs from two parallel lists. The row layout depends on Kaleme_Sp.mode.
  */
 class MyAdapter extends ArrayAdapter {
-    private String[] ger_1_arr;
-    private String[] ar_2_arr;
+    private String[] englishWords;
+    private String[] arabicWords;
 
     /**
-     * Read in both the constructor and getView, so a change to Kaleme_Sp.cum while the list is
+     * Read in both the constructor and getView, so a change to Kaleme_Sp.mode while the list is
      * shown alters the rows inflated later.
      */
     private static int getItemLayout() {
-        return Kaleme_Sp.cum == 2 ? R.layout.cus_list_view_vertcal : R.layout.cus_list_view;
+        return Kaleme_Sp.mode == 2 ? R.layout.cus_list_view_vertcal : R.layout.cus_list_view;
     }
 
 
     MyAdapter(Context context, ArrayList<String> list , ArrayList<String> arList) {
         super(context, getItemLayout(), R.id.textViewDE, list);
-        int i = 0;
         // A zero-length array makes toArray allocate one of the right size.
-        ger_1_arr = list.toArray(new String[i]);
+        englishWords = list.toArray(new String[0]);
         // arList must be at least as long as list, or getView throws ArrayIndexOutOfBounds for the
         // rows past its end.
-        ar_2_arr = arList.toArray(new String[i]);
+        arabicWords = arList.toArray(new String[0]);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater myCustom_ListView=(LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater=(LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call, and convertView is never reused.
-        View view = myCustom_ListView.inflate( getItemLayout() ,parent, false);
+        View view = inflater.inflate( getItemLayout() ,parent, false);
 
-        TextView text_ger1 = view .findViewById(R.id.textViewDE);
+        TextView text_en = view .findViewById(R.id.textViewDE);
         TextView text_ar = view .findViewById(R.id.textViewAR);
-        text_ger1.setText(ger_1_arr[position]);
-        text_ar.setText(ar_2_arr[position]);
+        text_en.setText(englishWords[position]);
+        text_ar.setText(arabicWords[position]);
 
 
 
@@ -62,7 +61,7 @@ class MyAdapter extends ArrayAdapter {
             public void onClick(View v) {
                 // Share and copy send the same "word ↔ translation" string, read from the row's
                 // current text.
-                String d =text_ger1.getText().toString() +  " ↔ "+
+                String d =text_en.getText().toString() +  " ↔ "+
                           text_ar.getText().toString();
                 Intent intent = new Intent(getContext(), Page2.class );
                 intent.putExtra("Duaa_TXT3",d);
@@ -77,7 +76,7 @@ class MyAdapter extends ArrayAdapter {
         imageButton_copy.setImageResource(R.drawable.row_copy);
 
         imageButton_copy.setOnClickListener(v -> {
-            String d = text_ger1.getText().toString() +  " ↔ "+
+            String d = text_en.getText().toString() +  " ↔ "+
             text_ar.getText().toString();
 
             ClipboardManager clipboardManager =  (ClipboardManager)v.getContext()
@@ -95,13 +94,13 @@ class MyAdapter extends ArrayAdapter {
         imageButton_F.setImageResource(R.drawable.row_add);
 
         imageButton_F.setOnClickListener(v -> {
-            String d =text_ger1.getText().toString()  ;
-            String de =text_ar.getText().toString()  ;
+            String english =text_en.getText().toString()  ;
+            String arabic =text_ar.getText().toString()  ;
 
               // The two parts go to DB_data_SQL separately, as TextDe and TextAr.
               Intent intent = new Intent(getContext(), DB_data_SQL.class);
-            intent.putExtra("TextDe",d);
-            intent.putExtra("TextAr",de);
+            intent.putExtra("TextDe",english);
+            intent.putExtra("TextAr",arabic);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               v.getContext().startActivity(intent);
         });

@@ -62,7 +62,7 @@ public class WordListTest {
 
     @Test
     public void rowsOfAnAssetPairShareCopyAndAddToMyDictionary() throws IOException {
-        Kaleme_Sp.cum = 2;
+        Kaleme_Sp.mode = 2;
         ArrayList<String> english = lines("text/cumle/EN/Dating");
         ArrayList<String> arabic = lines("text/cumle/AR/Dating");
         assertEquals(english.size(), arabic.size());
