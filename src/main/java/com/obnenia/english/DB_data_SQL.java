@@ -66,7 +66,7 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
         li = (LinearLayout) findViewById(R.id.li_3);
         linearLayout = (LinearLayout) findViewById(R.id.ll);
 
-        Show_Date();
+        Show_Data();
 
         AdmobAds.AdView(this);
         AdmobAds.mInterstitialAdLoad(this);
@@ -83,11 +83,11 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
                     AdmobAds.mIntAdShow(0, DB_data_SQL.this);
                     i[0] = 0;
                 } else {
-                    String TeXt = obj.toString();
-                    TeXt = TeXt.replaceAll("\\[|]|\\s", " ");
-                    TeXt = TeXt.replaceAll("[0-9]", " ");
-                    TeXt = TeXt.replaceAll("[()]", " ");
-                    texttospeech.speak(TeXt, TextToSpeech.QUEUE_FLUSH, null);
+                    String text = obj.toString();
+                    text = text.replaceAll("\\[|]|\\s", " ");
+                    text = text.replaceAll("[0-9]", " ");
+                    text = text.replaceAll("[()]", " ");
+                    texttospeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                     speech();
                     showMessage(obj.toString());
                 }
@@ -100,8 +100,8 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 //get the row the clicked item
                 Object obj = listView_data_SQL.getItemAtPosition(position);
-                String TeXt = obj.toString();
-                substringDel = TeXt.substring(0, TeXt.indexOf(")"));
+                String text = obj.toString();
+                substringDel = text.substring(0, text.indexOf(")"));
                 substringDel = substringDel.replaceAll("[()]", "");
                 substringDel = substringDel.replaceAll(" ", "");
 
@@ -109,7 +109,7 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
 
                 alertDialog.setIcon(R.drawable.ic_delete_black_24dp);
                 alertDialog.setTitle("تأكيد حذف");
-                alertDialog.setMessage("هل متأكد من حذف؟ \n" + TeXt);
+                alertDialog.setMessage("هل متأكد من حذف؟ \n" + text);
                 alertDialog.setNeutralButton("تراجع", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
@@ -152,9 +152,7 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
             @Override
             public void onClick(View view) {
 
-                String _ar = "ar_AE";
-                String ــar = "بالعربية";
-                askSpeechInput_Tr(_ar, ــar);
+                askSpeechInput_Tr("ar_AE", "بالعربية");
             }
         });
 
@@ -164,30 +162,28 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
             @Override
             public void onClick(View view) {
 
-                String ــEn = "en_UK";
-                String __E = "بالأنكليزية";
-                askSpeechInput_Tr(ــEn, __E);
+                askSpeechInput_Tr("en_UK", "بالأنكليزية");
             }
         });
 
 
-        SharedPreferences preferencess = getSharedPreferences("msg", Context.MODE_PRIVATE);
-        SharedPreferences.Editor mEditorss = preferencess.edit();
-        if (preferencess.getInt("DB", 0) != 1) {
+        SharedPreferences preferences = getSharedPreferences("msg", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        if (preferences.getInt("DB", 0) != 1) {
             M_voids.home(DB_data_SQL.this, R.string.Add_Kamusi, R.string.msg_Add_Kamusi);
 
-            mEditorss.putInt("DB", 1);
-            mEditorss.apply();
+            editor.putInt("DB", 1);
+            editor.apply();
 
         }
     }
 
-    private void askSpeechInput_Tr(String idrOwn, String DE_AR) {
+    private void askSpeechInput_Tr(String language, String languageName) {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, idrOwn);
-        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "تكلّم من فضلك " + DE_AR);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "تكلّم من فضلك " + languageName);
         try {
             startActivityForResult(intent, REQ_CODE_SPEECH_INPUT_TR);
         } catch (ActivityNotFoundException a) {
@@ -240,10 +236,10 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
     }
 
     @SuppressLint("WrongConstant")
-    public void Show_Date() {
+    public void Show_Data() {
 
-        ArrayList TheList = db.getAllrecord();
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.item_list_v_db, R.id.item_text_v, TheList);
+        ArrayList<String> list = db.getAllrecord();
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.item_list_v_db, R.id.item_text_v, list);
         listView_data_SQL.setAdapter(adapter);
 
     }
@@ -256,7 +252,7 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
             ar.setText("");
             tr.setText("");
             db.insert_data(str_ar, str_tr);
-            Show_Date();
+            Show_Data();
         }
     }
 
@@ -277,7 +273,7 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
             ar.setText("");
             tr.setText("");
             db.insert_data(str_ar, str_tr);
-            Show_Date();
+            Show_Data();
             adViw3();
         } else if (Objects.equals(str_ar + str_tr, "")) {
             showMessage("لم تكتب شيئاً \ud83e\udd10 ");
@@ -300,33 +296,32 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
             showMessage("لم العربية 🙄 ");
         else if (str_tr.matches("")) {
             showMessage("لم تكتب التركية 🙄 ");
-        } else if (!db.updateDate(id_W, str_ar, str_tr)) {
+        } else if (!db.updateData(id_W, str_ar, str_tr)) {
             showMessage("لا توجد كلمة بهذا الرقم");
         } else if (!(str_ar + str_tr).matches("")) {
             showMessage("تم التعديل");
             e_ID.setText("");
             ar.setText("");
             tr.setText("");
-            Show_Date();
+            Show_Data();
         } else
             showMessage("أملئ الصفوف لتعديل");
     }
 
     public void button_Del(View view) {
-        Integer deleteData = db.Delete(substringDel);
-        if (deleteData.intValue() > 0) {
+        if (db.Delete(substringDel) > 0) {
             showMessage("تم الحذف");
-            Show_Date();
+            Show_Data();
             adViw3();
         }
     }
 
-    private void showMessage(String msgg) {
-        Toast toast = Toast.makeText(this, msgg, Toast.LENGTH_SHORT);
+    private void showMessage(String message) {
+        Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        View toasViw = toast.getView();
-        toasViw.setBackgroundResource(R.color.play_video);
-        toasViw.setPadding(155, 44, 155, 44);
+        View toastView = toast.getView();
+        toastView.setBackgroundResource(R.color.play_video);
+        toastView.setPadding(155, 44, 155, 44);
         toast.show();
     }
 
@@ -375,8 +370,8 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
-            int resultt = texttospeech.setLanguage(Locale.ENGLISH);
-            if (resultt == TextToSpeech.LANG_MISSING_DATA || resultt == TextToSpeech.LANG_NOT_SUPPORTED) {
+            int result = texttospeech.setLanguage(Locale.ENGLISH);
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Toast.makeText(getApplication(), "تأكد من ضبط اللغة(الإنجليزية)أولاً من خلال رمز المفك ⬆", Toast.LENGTH_SHORT).show();
 
             } else
@@ -390,7 +385,7 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
 
     }
 
-    private void spp() {
+    private void applySpeechSettings() {
         SharedPreferences sharedPref = getSharedPreferences("nameEekBar", Context.MODE_PRIVATE);
         int progress = sharedPref.getInt("keySeekBar", 0);
         float seekBarProgress = (float) (progress + 1) / 4;
@@ -405,7 +400,7 @@ public class DB_data_SQL extends AppCompatActivity implements TextToSpeech.OnIni
     @Override
     protected void onResume() {
         super.onResume();
-        spp();
+        applySpeechSettings();
     }
 
     private void adViw3() {

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 
 class Data_SQL extends SQLiteOpenHelper {
 
-    private static final String myDate = "date.db";
+    private static final String DATABASE_NAME = "date.db";
 
 
     Data_SQL(@Nullable Context context) {
-        super(context, myDate, null, 1);
+        super(context, DATABASE_NAME, null, 1);
     }
 
     @Override
@@ -40,7 +40,7 @@ class Data_SQL extends SQLiteOpenHelper {
         return db.insert("my_table", null, contentValues) != -1;
     }
 
-//    1____ دالة تأخذ كل صف أو عنصر من قاعدة البيانات إلى ArrayList في شكل نص وتربط ذلك مع الـ Layout علامة مرقمة
+//    دالة تأخذ كل صف أو عنصر من قاعدة البيانات إلى ArrayList في شكل نص وتربط ذلك مع الـ Layout علامة مرقمة
 
     ArrayList<String> getAllrecord() {
         ArrayList<String> array_list = new ArrayList<String>();
@@ -58,8 +58,8 @@ class Data_SQL extends SQLiteOpenHelper {
         return array_list;
     }
 
-//    2______ دالة متبادلة لتحديث جدول قواعد البيانات
-    boolean updateDate(String id, String ar, String tr) {
+//    دالة متبادلة لتحديث جدول قواعد البيانات
+    boolean updateData(String id, String ar, String tr) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
 
@@ -69,7 +69,7 @@ class Data_SQL extends SQLiteOpenHelper {
         return db.update("my_table", contentValues, "id= ?", new String[]{id}) > 0;
     }
 
-//    3___ دالة عامة لحذف صف أو عنصر واحد من جدول قاعدة البيانات
+//    دالة عامة لحذف صف أو عنصر واحد من جدول قاعدة البيانات
     Integer Delete(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
         return db.delete("my_table", "id= ?", new String[]{id});

@@ -81,7 +81,7 @@ public class DictionaryTest {
     public void longPressDeletesOnlyTheChosenRowAfterConfirming() {
         DB_data_SQL screen = open(new Intent().putExtra("TextDe", "one").putExtra("TextAr", "واحد"));
         screen.db.insert_data("اثنان", "two");
-        screen.Show_Date();
+        screen.Show_Data();
         assertEquals(Arrays.asList("(1)      واحد  one", "(2)      اثنان  two"), rows(screen));
 
         ListView list = screen.findViewById(R.id.list_view_Date_SQL);
