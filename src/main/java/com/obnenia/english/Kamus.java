@@ -27,12 +27,13 @@ public class Kamus extends AppCompatActivity implements TextToSpeech.OnInitListe
     Button clear;
     Button shar;
     /**
-     * foodname and fooditem are parallel arrays: the entry at index i of fooditem is the result
-     * shown for the entry at index i of foodname, so both resources must keep the same order and
+     * arabicPhrases and englishPhrases are parallel arrays: the entry at index i of englishPhrases
+     * is the result shown for the entry at index i of arabicPhrases, so both resources must keep
+     * the same order and
      * length.
      */
-    String[] foodname = null;
-    String[] fooditem = null;
+    String[] arabicPhrases = null;
+    String[] englishPhrases = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,10 +47,10 @@ public class Kamus extends AppCompatActivity implements TextToSpeech.OnInitListe
         toolbar = findViewById(R.id.tool_bar_body);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("قاموس نجمة - إنكليش جمل");
-        foodname = getResources().getStringArray(R.array.cumAr);
-        fooditem = getResources().getStringArray(R.array.cum);
+        arabicPhrases = getResources().getStringArray(R.array.cumAr);
+        englishPhrases = getResources().getStringArray(R.array.cum);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,    android.R.layout.simple_list_item_1, foodname);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,    android.R.layout.simple_list_item_1, arabicPhrases);
         text = findViewById(R.id.autoCompleteTextView1);
         tvResult = findViewById(R.id.txtSearchResult);
         text.setHint(R.string.yaz);
@@ -66,7 +67,7 @@ public class Kamus extends AppCompatActivity implements TextToSpeech.OnInitListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                food();
+                showTranslation();
             }
         });
 
@@ -93,14 +94,13 @@ public class Kamus extends AppCompatActivity implements TextToSpeech.OnInitListe
         shar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String NET = text.getText().toString();
-                String NET_Meno;
-                NET_Meno = tvResult.getText().toString();
+                String phrase = text.getText().toString();
+                String translation = tvResult.getText().toString();
 
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, NET);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, NET_Meno + getString(R.string.TextShare));
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, phrase);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, translation + getString(R.string.TextShare));
                 startActivity(Intent.createChooser(sendIntent, getString(R.string.selecShare)));
             }
         });
@@ -111,27 +111,27 @@ public class Kamus extends AppCompatActivity implements TextToSpeech.OnInitListe
         super.onResume();
         // Runs on every resume so rate and pitch changed in the settings screen apply when the
         // user comes back.
-        spp(); //هي لأستقبال اعدادات أختيار الكلام من خلال المفك ؛)
+        applySpeechSettings(); //هي لأستقبال اعدادات أختيار الكلام من خلال المفك ؛)
     }
 
-    private void spp() {
-        SharedPreferences prfs = getSharedPreferences("nameEekBar", 0);
-        int lang1 = prfs.getInt("keySeekBar", 0);// valueSeek = 0
+    private void applySpeechSettings() {
+        SharedPreferences preferences = getSharedPreferences("nameEekBar", MODE_PRIVATE);
+        int progress = preferences.getInt("keySeekBar", 0);// valueSeek = 0
         // Maps the stored seek bar value to a speech rate in quarter steps; a stored 0 gives 0.25,
         // 3 gives 1.0 and 7 gives 2.0.
-        float rate1 = (float) (lang1 + 1) / 4;
-        texttospeech.setSpeechRate(rate1);
+        float rate = (float) (progress + 1) / 4;
+        texttospeech.setSpeechRate(rate);
         // Pitch falls back to 1 when no value has been saved yet.
-        float lang2 = prfs.getFloat("keyPitch", 1);// valuePitch = 1
-        texttospeech.setPitch(lang2);
+        float pitch = preferences.getFloat("keyPitch", 1);// valuePitch = 1
+        texttospeech.setPitch(pitch);
     }
 
-    public void food() {
+    public void showTranslation() {
         // Compares the whole input text exactly, case included; with no match the result view is
         // left unchanged, and with duplicate entries the last match wins.
-        for (int i = 0; i < foodname.length; i++) {
-            if (foodname[i].equals(text.getText().toString())) {
-                tvResult.setText(fooditem[i]);
+        for (int i = 0; i < arabicPhrases.length; i++) {
+            if (arabicPhrases[i].equals(text.getText().toString())) {
+                tvResult.setText(englishPhrases[i]);
             }
         }
     }
