@@ -25,13 +25,11 @@ public class MessagingService extends FirebaseMessagingService {
             String title = remoteMessage.getNotification().getTitle();
             String body = remoteMessage.getNotification().getBody();
 
-            String link = body;
-
 
             Intent intent = new Intent(this, Page2.class);
 
 
-            intent.putExtra("Duaa_TXT2", link);
+            intent.putExtra("Duaa_TXT2", body);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 222 with FLAG_UPDATE_CURRENT means each new message replaces the extra
             // text in the same pending intent.

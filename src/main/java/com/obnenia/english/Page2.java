@@ -30,20 +30,17 @@ public class Page2 extends AppCompatActivity {
         // If both extras are present, Duaa_TXT3 is applied second and wins. MyAdapter's share
         // button sends its row as Duaa_TXT3.
         if (intent.hasExtra("Duaa_TXT2")) {
-            String alart = intent.getExtras().getString("Duaa_TXT2");
-            textView1.setText(alart);
+            textView1.setText(intent.getExtras().getString("Duaa_TXT2"));
 
         }
-        Intent intent2 = getIntent();
-        if (intent2.hasExtra("Duaa_TXT3")) {
-            String alart = intent2.getExtras().getString("Duaa_TXT3");
-            textView1.setText(alart);
+        if (intent.hasExtra("Duaa_TXT3")) {
+            textView1.setText(intent.getExtras().getString("Duaa_TXT3"));
 
         }
 
-        NotificationManager nmc = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Clears notification id 1, the id that MessagingService posts under.
-        nmc.cancel(1);
+        notificationManager.cancel(1);
 
         // Called in onCreate, so the share chooser opens as soon as the page appears.
         sharText();
