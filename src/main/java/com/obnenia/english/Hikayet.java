@@ -121,15 +121,15 @@ public class Hikayet extends AppCompatActivity
 
             Toast.makeText(getApplicationContext(), "سيتم  تذكيرك بعد 15 دقيقة", Toast.LENGTH_LONG).show();
 
-            Intent edmt = new Intent(AlarmClock.ACTION_SET_TIMER)
+            Intent timer = new Intent(AlarmClock.ACTION_SET_TIMER)
                     .putExtra(AlarmClock.EXTRA_MESSAGE, "  Tutorly حان وقت درس تعلم التركية")
                     .putExtra(AlarmClock.EXTRA_LENGTH, 900)
                     .putExtra(AlarmClock.EXTRA_SKIP_UI, true);
 
             // The timer is started only if some app handles ACTION_SET_TIMER. The toast has
             // already been shown even when none does.
-            if (edmt.resolveActivity(getPackageManager()) != null) {
-                startActivity(edmt);
+            if (timer.resolveActivity(getPackageManager()) != null) {
+                startActivity(timer);
             }
             return true;
         }
@@ -137,13 +137,13 @@ public class Hikayet extends AppCompatActivity
 
             Toast.makeText(getApplicationContext(), "سيتم  تذكيرك بعد  30 دقيقة", Toast.LENGTH_LONG).show();
 
-            Intent edmt = new Intent(AlarmClock.ACTION_SET_TIMER)
+            Intent timer = new Intent(AlarmClock.ACTION_SET_TIMER)
                     .putExtra(AlarmClock.EXTRA_MESSAGE, "  Tutorly حان وقت درس تعلم التركية")
                     .putExtra(AlarmClock.EXTRA_LENGTH, 1800)
                     .putExtra(AlarmClock.EXTRA_SKIP_UI, true);
 
-            if (edmt.resolveActivity(getPackageManager()) != null) {
-                startActivity(edmt);
+            if (timer.resolveActivity(getPackageManager()) != null) {
+                startActivity(timer);
             }
             return true;
         }
@@ -151,13 +151,13 @@ public class Hikayet extends AppCompatActivity
 
             Toast.makeText(getApplicationContext(), "سيتم  تذكيرك بعد  45 دقيقة", Toast.LENGTH_LONG).show();
 
-            Intent edmt = new Intent(AlarmClock.ACTION_SET_TIMER)
+            Intent timer = new Intent(AlarmClock.ACTION_SET_TIMER)
                     .putExtra(AlarmClock.EXTRA_MESSAGE, "  Tutorly حان وقت درس تعلم التركية")
                     .putExtra(AlarmClock.EXTRA_LENGTH, 2700)
                     .putExtra(AlarmClock.EXTRA_SKIP_UI, true);
 
-            if (edmt.resolveActivity(getPackageManager()) != null) {
-                startActivity(edmt);
+            if (timer.resolveActivity(getPackageManager()) != null) {
+                startActivity(timer);
             }
             return true;
         }
@@ -165,13 +165,13 @@ public class Hikayet extends AppCompatActivity
 
             Toast.makeText(getApplicationContext(), "سيتم  تذكيرك بعد  60 دقيقة", Toast.LENGTH_LONG).show();
 
-            Intent edmt = new Intent(AlarmClock.ACTION_SET_TIMER)
+            Intent timer = new Intent(AlarmClock.ACTION_SET_TIMER)
                     .putExtra(AlarmClock.EXTRA_MESSAGE, "  Tutorly حان وقت درس تعلم التركية")
                     .putExtra(AlarmClock.EXTRA_LENGTH, 3600)
                     .putExtra(AlarmClock.EXTRA_SKIP_UI, true);
 
-            if (edmt.resolveActivity(getPackageManager()) != null) {
-                startActivity(edmt);
+            if (timer.resolveActivity(getPackageManager()) != null) {
+                startActivity(timer);
             }
             return true;
         }

@@ -72,7 +72,7 @@ class M_voids extends AppCompatActivity {
         // opened instead.
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + string)));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + string)));
         }
     }
@@ -86,11 +86,11 @@ class M_voids extends AppCompatActivity {
         }
     }
 
-    static void home(Context context, int int0, int int1) {
+    static void home(Context context, int titleId, int messageId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setIcon(R.drawable.ic_feedback_bul_24dp);
-        builder.setTitle(int0);
-        builder.setMessage(int1);
+        builder.setTitle(titleId);
+        builder.setMessage(messageId);
         // The close button has an empty handler; clicking any dialog button dismisses the dialog
         // on its own.
         builder.setNeutralButton(R.string.close, new DialogInterface.OnClickListener() {
@@ -102,11 +102,11 @@ class M_voids extends AppCompatActivity {
     /**
      * Like home, but title and message come as text instead of resource ids.
      */
-    static void missing_words(Context context, String string1, String string2) {
+    static void missing_words(Context context, String title, String message) {
         AlertDialog.Builder build = new AlertDialog.Builder(context);
         build.setIcon(R.drawable.ic_feedback_bul_24dp);
-        build.setTitle(string1);
-        build.setMessage(string2);
+        build.setTitle(title);
+        build.setMessage(message);
         build.setNeutralButton(R.string.close, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
             }
@@ -150,8 +150,8 @@ class M_voids extends AppCompatActivity {
     }
 
     // Toast shown at the top start of the screen
-    static void showMessage(Context context, String string1) {
-        Toast toast = Toast.makeText(context.getApplicationContext(), string1, Toast.LENGTH_LONG);
+    static void showMessage(Context context, String message) {
+        Toast toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
         // Offsets are in pixels from the start and top edges.
         toast.setGravity(Gravity.START | Gravity.TOP, 80, 0);
         // Colors the toast's view before it is shown; getView only returns a view for toasts built
@@ -162,8 +162,8 @@ class M_voids extends AppCompatActivity {
     }
 
     // Toast shown at the bottom end of the screen
-    static void showMessagBut(Context context, String string1) {
-        Toast toast = Toast.makeText(context.getApplicationContext(), string1, Toast.LENGTH_LONG);
+    static void showMessagBut(Context context, String message) {
+        Toast toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
         // Offsets are in pixels from the end and bottom edges.
         toast.setGravity(Gravity.END | Gravity.BOTTOM, 145, 40);
         View view = toast.getView();

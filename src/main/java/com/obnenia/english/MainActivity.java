@@ -78,13 +78,13 @@ String  pkgCharI="i",pkgCharE="e",pkgCharS="s",pkgCharC="c",pkgCharO="o",pkgDot=
         // The "msg" preferences store only the one-time flag read below.
         sharedPreferences = getSharedPreferences("msg", MODE_PRIVATE);
 
-        SharedPreferences.Editor em = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
 
         // 0 when the key is missing, so a fresh install shows the dialog once. Changing the key
         // name shows it again to every user.
-        int msghh = sharedPreferences.getInt("show1_9", 0);
+        int whatsNewShown = sharedPreferences.getInt("show1_9", 0);
 
-        if (msghh != 1) {
+        if (whatsNewShown != 1) {
 
             AlertDialog.Builder ab = new AlertDialog.Builder(MainActivity.this);
             ab.setIcon(R.drawable.ic_star_black_24dp1);
@@ -110,8 +110,8 @@ String  pkgCharI="i",pkgCharE="e",pkgCharS="s",pkgCharC="c",pkgCharO="o",pkgDot=
 
             // commit() writes synchronously, so the flag is on disk before the dialog can send the
             // user elsewhere.
-            em.putInt("show1_9", 1);
-            em.commit();
+            editor.putInt("show1_9", 1);
+            editor.commit();
         }
 
 
