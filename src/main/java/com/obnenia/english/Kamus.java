@@ -29,8 +29,7 @@ public class Kamus extends AppCompatActivity implements TextToSpeech.OnInitListe
     /**
      * arabicPhrases and englishPhrases are parallel arrays: the entry at index i of englishPhrases
      * is the result shown for the entry at index i of arabicPhrases, so both resources must keep
-     * the same order and
-     * length.
+     * the same order and length.
      */
     String[] arabicPhrases = null;
     String[] englishPhrases = null;
